@@ -1,0 +1,7 @@
+package com.belralia.syritia.bean;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataList {
+}
