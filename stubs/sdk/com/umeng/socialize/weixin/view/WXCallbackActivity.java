@@ -1,0 +1,15 @@
+// Stand-in for the Umeng share SDK (not served by any registry): WeChat share-result callback. With no SDK
+// behind it there is no result to handle, so it ends itself.
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class WXCallbackActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
