@@ -72,12 +72,13 @@ public class AssistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             with.load(playerData.getTeam_logo())
                     .crossFade()
                     .into(assistHolder.mIv_team_logo);
-            // Ranks 1 to 3 get white text on a red circle; lower ranks get grey text.
+            // Ranks 1 to 3 get white text on a red circle; lower ranks get grey text and no circle.
             if(playerData.getRank()<=3){
                 assistHolder.mTv_rank.setBackgroundResource(R.drawable.round_red);
                 assistHolder.mTv_rank.setTextColor(Color.WHITE);
             }else{
                 assistHolder.mTv_rank.setTextColor(Color.parseColor("#666666"));
+                assistHolder.mTv_rank.setBackgroundResource(0);
             }
         }
     }

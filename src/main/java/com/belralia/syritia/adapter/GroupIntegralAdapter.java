@@ -90,10 +90,13 @@ public class GroupIntegralAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Goal difference is scored minus allowed: 12 and 5 give "7", and 3 and 8 give "-5".
             normalHolder.mTv_ltnis.setText((integralRanking.getGoals_scored()-integralRanking.getGoals_allowed())+"");
             normalHolder.mTv_integeal.setText(integralRanking.getPoints()+"");
-            // The top two ranks get white text on a red circle.
+            // The top two ranks get white text on a red circle; the others grey text and no circle.
             if(integralRanking.getRank()<=2){
                 normalHolder.mTv_ranking.setTextColor(Color.WHITE);
                 normalHolder.mTv_ranking.setBackgroundResource(R.drawable.round_red);
+            }else{
+                normalHolder.mTv_ranking.setTextColor(Color.parseColor("#666666"));
+                normalHolder.mTv_ranking.setBackgroundResource(0);
             }
         }
     }

@@ -92,11 +92,12 @@ public class IntegralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             normalHolder.mTv_ltnis.setText((integralRanking.getGoals_scored()-integralRanking.getGoals_allowed())+"");
             normalHolder.mTv_integeal.setText(integralRanking.getPoints()+"");
 
-            // Style 0 gives grey text only. Styles 1 to 4 give white text on a red, yellow, green
+            // Style 0 gives grey text and no circle. Styles 1 to 4 give white text on a red, yellow, green
             // or gray circle. Any other value leaves the rank view as it was.
             switch (integralRanking.getStyle()){
                 case 0:
                     normalHolder.mTv_ranking.setTextColor(Color.parseColor("#666666"));
+                    normalHolder.mTv_ranking.setBackgroundResource(0);
                     break;
                 case 1:
                     normalHolder.mTv_ranking.setTextColor(Color.WHITE);

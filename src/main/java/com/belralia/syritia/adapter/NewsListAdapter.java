@@ -22,6 +22,7 @@ import com.belralia.syritia.util.SharedUtil;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -103,9 +104,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         News news = newsList.get(position);
         String newsid = news.getNewsid() + "";
-        // Read once per bind. The membership tests below are substring checks on the whole cached
-        // string. For example, id 12 matches if "123" is stored.
-        String ids_cache = SharedUtil.getString(context, NEWS_IDS_CACHE, "");
+        // Read once per bind. The membership tests below look for the id as a whole item of the
+        // comma-separated cached string, so id 12 does not match a stored "123".
+        List<String> ids_cache = Arrays.asList(SharedUtil.getString(context, NEWS_IDS_CACHE, "").split(","));
 
         int viewType = getItemViewType(position);
 

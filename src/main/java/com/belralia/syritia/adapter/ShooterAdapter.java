@@ -68,12 +68,13 @@ public class ShooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             shooterHolder.mTv_team_name.setText(playerData.getTeam_name());
             with.load(playerData.getTeam_logo()).into(shooterHolder.mIv_team_logo);
             // Any rank of 3 or lower gets the red round background and white text. The else branch
-            // sets only the text colour.
+            // clears the background and sets grey text, so a recycled row loses the badge.
             if(playerData.getRank()<=3){
                 shooterHolder.mTv_rank.setBackgroundResource(R.drawable.round_red);
                 shooterHolder.mTv_rank.setTextColor(Color.WHITE);
             }else{
                 shooterHolder.mTv_rank.setTextColor(Color.parseColor("#666666"));
+                shooterHolder.mTv_rank.setBackgroundResource(0);
             }
         }
     }
