@@ -37,10 +37,6 @@ public class HeadlineTest extends ServerTest {
         return news.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private int titleColor(int position) throws Exception {
         return ((TextView) row(position).findViewById(R.id.tv_news_title)).getCurrentTextColor();
     }

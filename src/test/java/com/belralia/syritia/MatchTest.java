@@ -175,10 +175,6 @@ public class MatchTest extends ServerTest {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     // status, its colour and icon, then each score with its art and colour
     private static String look(View row) {
         TextView s = (TextView) row.findViewById(R.id.tv_match_status);

@@ -1,5 +1,8 @@
 package com.belralia.syritia;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.belralia.syritia.activity.MainActivity;
 import com.belralia.syritia.host.AppHost;
@@ -33,6 +36,10 @@ public abstract class ServerTest {
     /** The data the server answers from: the sample, unless a test changes it. */
     protected JSONObject data() {
         return BackendServer.sampleData();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The main screen as the launcher opens it. */
