@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 
 import static com.belralia.syritia.host.AppHost.waitFor;
 import static org.junit.Assert.*;
@@ -34,7 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MatchTest extends ServerTest {
 
-    private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("yyyy年MM月");
     private MainActivity main;
     private RecyclerView rv;
 
@@ -143,9 +141,11 @@ public class MatchTest extends ServerTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         row(0).performClick();
         assertEquals(PublicUtil.PATH + "video/5004.html", shadowOf(main).getNextStartedActivity().getStringExtra("vedioUrl"));
+        // a PPTV link starts the player alone, no MatchVideoActivity
         row(2).performClick();
         Intent[] it = new Intent[1];
-        waitFor(() -> (it[0] = shadowOf(main).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(it[0].getAction()));
+        waitFor(() -> (it[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, it[0].getAction());
         assertEquals(PublicUtil.PATH + "stream/5003_720.mp4", it[0].getData().toString());
         assertEquals("video/*", it[0].getType());
         row(4).performClick();
@@ -204,31 +204,5 @@ public class MatchTest extends ServerTest {
             v.dispatchTouchEvent(e);
             e.recycle();
         }
-    }
-
-    private static TextView arrow(ViewGroup ccv, int i) {
-        return (TextView) ((ViewGroup) ccv.getChildAt(0)).getChildAt(i);
-    }
-
-    private static String title(ViewGroup ccv) {
-        return arrow(ccv, 1).getText().toString();
-    }
-
-    private static void pick(ViewGroup ccv, LocalDate d) {
-        String want = d.format(MONTH);
-        for (int i = 0; i < 3 && !title(ccv).equals(want); i++) {
-            arrow(ccv, title(ccv).compareTo(want) > 0 ? 0 : 2).performClick();
-        }
-        assertEquals(want, title(ccv));
-        for (int r = 2; r < ccv.getChildCount(); r++) {
-            ViewGroup week = (ViewGroup) ccv.getChildAt(r);
-            for (int c = 0; c < week.getChildCount(); c++) {
-                if (((TextView) week.getChildAt(c)).getText().toString().equals("" + d.getDayOfMonth())) {
-                    week.getChildAt(c).performClick();
-                    return;
-                }
-            }
-        }
-        fail("no day " + d);
     }
 }

@@ -239,6 +239,7 @@ public class MatchFragment extends BaseFragment implements MatchView, OnItemClic
         if(status == 2 && !TextUtils.isEmpty(matchVideo.getPlaylink())){
             if(matchVideo.getPlaylink().contains("vediosource=pptv")){
                 presenter.loadPPTVSource(matchVideo.getPlaylink());
+                return;
             }else {
                 intent.putExtra("vedioUrl",matchVideo.getPlaylink());
                 System.out.println(matchVideo.getPlaylink());
