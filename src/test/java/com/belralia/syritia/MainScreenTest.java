@@ -10,9 +10,11 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -180,7 +183,7 @@ public class MainScreenTest extends ServerTest {
     }
 
     @Test
-    public void mainActivity2SlidingMenuOpensFromMoreAndClosesOnPick() throws Exception {
+    public void mainActivity2SlidingMenuOpensFromMoreAndClosesOnPickAndCalendarFilters() throws Exception {
         new UpdateModle().loadTabCode();
         waitFor(() -> !MyApplication.daoSession.getTabDataDao().loadAll().isEmpty());
         final MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
@@ -191,6 +194,14 @@ public class MainScreenTest extends ServerTest {
         pick(main, 1);
         waitFor(() -> "中超".equals(main.tv_tab_name.getText().toString()));
         assertEquals(closed, main.sl_menu.getScrollX());
+        // a day picked in its calendar filters its match list
+        click(main, R.id.rb_match);
+        RecyclerView rv = (RecyclerView) main.findViewById(R.id.rv_match);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1);
+        click(main, R.id.iv_calendar);
+        pick((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ccv_calendar), LocalDate.now().plusDays(3));
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
     }
 
     @Test

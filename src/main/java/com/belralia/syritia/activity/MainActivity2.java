@@ -28,7 +28,6 @@ import com.belralia.syritia.event.CalendarClickEvent;
 import com.belralia.syritia.event.MenuClickEvent;
 import com.belralia.syritia.event.MenuClickMatchEvent;
 import com.belralia.syritia.event.bus.EventBus;
-import com.belralia.syritia.event.bus.RxBus;
 import com.belralia.syritia.fragment.DataFragment;
 import com.belralia.syritia.fragment.HeadLineFragment;
 import com.belralia.syritia.fragment.MatchFragment;
@@ -296,6 +295,6 @@ public class MainActivity2 extends BaseActivity implements CalendarPopupWindow.C
 	public void CalendarClick(LocalDate date) {
 		PublicUtil.showSnackbar(tv_tab_name,date.toString());
 		// Joda LocalDate.toString() gives the yyyy-MM-dd form, which is what subscribers receive.
-		RxBus.getDefault().post(new CalendarClickEvent(date.toString()));
+		EventBus.INSTANCE.post(new CalendarClickEvent(date.toString()));
 	}
 }
