@@ -45,6 +45,9 @@ public class DataTest extends ServerTest {
         if (name.getMethodName().startsWith("cup")) {
             JSONArray tabs = d.getJSONArray("datatabs");
             tabs.add(tabs.remove(0));
+        } else if (name.getMethodName().startsWith("picking")) {
+            // a cup of 3 rounds: the league's round 4 lies past its last
+            d.getJSONArray("seasons").getJSONObject(1).getJSONArray("rounds").subList(0, 2).clear();
         }
         return d;
     }
@@ -135,16 +138,17 @@ public class DataTest extends ServerTest {
         waitFor(() -> table.getAdapter() == in.integralAdapter && row(goals, 1) != null
                 && row(assists, 1) != null && s.mTv_round.getText().length() > 0);
         tab(1).performClick();
-        // the fixtures keep the round number: round 4 of the cup
+        // the fixtures keep the round number: round 4 lies past the cup's 3, so its last round shows
         waitFor(() -> table.getAdapter() == in.cupIntegralAdapter && table.getChildCount() == 2
                 && "1|张启航|长春亚泰|4".equals(row(goals, 1)) && "1|吴天佑|河南队|4".equals(row(assists, 1))
-                && "半决赛".contentEquals(s.mTv_round.getText()));
+                && "决赛".contentEquals(s.mTv_round.getText()) && s.mIv_next_arrow.getVisibility() == View.INVISIBLE);
+        rows(s.rv_schedule, 0, day(6) + " 15:30|成都蓉城|vs|青岛海牛", day(6) + " 19:35|上海申花|vs|山东泰山");
         assertTrue(tab(1).isSelected());
         assertFalse(tab(0).isSelected());
         tab(0).performClick();
         rows(table, 1, LEAGUE);
         waitFor(() -> "1|李浩然|上海申花|7".equals(row(goals, 1)) && "1|周文博|武汉三镇|6".equals(row(assists, 1))
-                && "第4轮".contentEquals(s.mTv_round.getText()));
+                && "第3轮".contentEquals(s.mTv_round.getText()));
     }
 
     @Test

@@ -144,7 +144,7 @@ public class BackendServer {
             case "round_list": {
                 List<JSONObject> rounds = rows(season(q), "rounds");
                 int r = Integer.parseInt(need(q, "round"));
-                if (r < 0 || r > rounds.size()) {
+                if (r < 0) {
                     throw new HttpError(404, "no such round");
                 }
                 // round 0: the first round not fully played
@@ -154,12 +154,14 @@ public class BackendServer {
                     }
                 }
                 r = r == 0 ? rounds.size() : r;
+                // a round past the last: nowRound stays the round asked, with the last round's title and fixtures
+                int shown = Math.min(r, rounds.size());
                 JSONArray list = new JSONArray();
-                for (JSONArray m : matches(rounds.get(r - 1))) {
+                for (JSONArray m : matches(rounds.get(shown - 1))) {
                     list.add(fixture(m));
                 }
                 return obj("version", "1", "data", obj("totalRound", rounds.size(), "nowRound", r,
-                        "title", rounds.get(r - 1).get("title"), "roundList", list));
+                        "title", rounds.get(shown - 1).get("title"), "roundList", list));
             }
             default:
                 throw new HttpError(404, "no such endpoint");
