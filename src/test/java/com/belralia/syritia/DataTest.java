@@ -2,6 +2,7 @@ package com.belralia.syritia;
 
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.widget.*;
@@ -188,9 +189,15 @@ public class DataTest extends ServerTest {
     }
 
     private <T> T frag(Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
+        return frag(type, main.getSupportFragmentManager());
+    }
+
+    /** The fragment of that type in the manager, or in a child manager of one of its fragments. */
+    private static <T> T frag(Class<T> type, FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            T found = type.isInstance(f) ? type.cast(f) : frag(type, f.getChildFragmentManager());
+            if (found != null) {
+                return found;
             }
         }
         return null;

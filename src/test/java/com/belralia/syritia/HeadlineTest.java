@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.belralia.syritia.activity.MainActivity;
 import com.belralia.syritia.util.SharedUtil;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import static com.belralia.syritia.host.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class HeadlineTest extends ServerTest {
@@ -24,6 +26,19 @@ public class HeadlineTest extends ServerTest {
     private static final int UNREAD = Color.parseColor("#333333");
     private MainActivity main;
     private RecyclerView news;
+
+    /** The sample, with 英超 holding no news and 中超's first text news no image. */
+    @Override
+    protected JSONObject data() {
+        JSONObject d = super.data();
+        d.getJSONArray("news").removeIf(n -> "1003".equals(((JSONObject) n).get("tab")));
+        for (Object n : d.getJSONArray("news")) {
+            if (((JSONObject) n).getIntValue("id") == 101) {
+                ((JSONObject) n).put("imgurl", "");
+            }
+        }
+        return d;
+    }
 
     private void start() throws Exception {
         main = launchMain();
@@ -111,6 +126,8 @@ public class HeadlineTest extends ServerTest {
         assertEquals("中超", main.tv_tab_name.getText().toString());
         waitFor(() -> news.getAdapter().getItemCount() == 4);
         assertEquals("中超第4轮综述：广州队登顶 蓉城紧追", text(row(0), R.id.tv_news_title));
+        assertEquals("2小时前", text(row(0), R.id.tv_issue_date));
+        assertNull(((ImageView) row(0).findViewById(R.id.iv_news_icon)).getDrawable());
         row(3);
         View swipe = (View) news.getParent();
         swipe(swipe, 500, 100);
@@ -118,6 +135,8 @@ public class HeadlineTest extends ServerTest {
         assertTrue(footer.isShown());
         waitFor(() -> !footer.isShown());
         assertEquals(4, news.getAdapter().getItemCount());
+        menu.performItemClick(menu.getChildAt(2), 2, 0);
+        waitFor(() -> news.getAdapter().getItemCount() == 0);
     }
 
     @Test

@@ -111,6 +111,17 @@ public class MainScreenTest extends ServerTest {
         assertTrue(content.getTranslationX() > 0);
         content.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 20, 300, 0));
         assertEquals(0, content.getTranslationX(), 0);
+        // a swipe to the match page lists its tabs, and the news page keeps its list once swiped past
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
+        pager.setCurrentItem(1);
+        assertEquals(2, main.menuAdapter.getCount());
+        assertEquals("重磅", main.tv_tab_name.getText().toString());
+        pick(main, 1);
+        assertEquals("中超", main.tv_tab_name.getText().toString());
+        pager.setCurrentItem(2);
+        pager.setCurrentItem(0);
+        assertEquals(3, main.menuAdapter.getCount());
+        assertNotNull(((RecyclerView) main.findViewById(R.id.rv_news)).getAdapter());
     }
 
     @Test
@@ -194,6 +205,12 @@ public class MainScreenTest extends ServerTest {
         pick(main, 1);
         waitFor(() -> "中超".equals(main.tv_tab_name.getText().toString()));
         assertEquals(closed, main.sl_menu.getScrollX());
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
+        pager.setCurrentItem(1);
+        assertEquals(2, main.menuAdapter.getCount());
+        pager.setCurrentItem(2);
+        pager.setCurrentItem(0);
+        assertNotNull(((RecyclerView) main.findViewById(R.id.rv_news)).getAdapter());
         // a day picked in its calendar filters its match list
         click(main, R.id.rb_match);
         RecyclerView rv = (RecyclerView) main.findViewById(R.id.rv_match);

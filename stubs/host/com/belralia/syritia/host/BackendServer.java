@@ -1,7 +1,7 @@
 // Stand-in for the app's backend JSON API (tabs, news, matches, standings, schedules, releases), computed from
-// backend-data.json: news {id, tab, type, h: hours ago, caps: picture captions}; matches {tab, day: from today,
-// h/a: team ids, st: status, v/p: link kinds}; season rounds [home, away, day, time, homepoint, awaypoint]
-// (no points: not played); players [name, team, goals, assists].
+// backend-data.json: news {id, tab, type, h: hours ago, caps: picture captions, imgurl: in place of its own};
+// matches {tab, day: from today, h/a: team ids, st: status, v/p: link kinds}; season rounds [home, away, day,
+// time, homepoint, awaypoint] (no points: not played); players [name, team, goals, assists].
 package com.belralia.syritia.host;
 
 import com.alibaba.fastjson.*;
@@ -124,7 +124,9 @@ public class BackendServer {
             case "newslist": {
                 List<JSONObject> tab = tabNews(need(q, "tabcode"));
                 JSONArray list = new JSONArray();
-                for (String id : need(q, "newsids").split(",")) {
+                // no ids ask for no news
+                String ids = q.getOrDefault("newsids", "");
+                for (String id : ids.isEmpty() ? new String[0] : ids.split(",")) {
                     list.add(news(find(tab, "id", id.trim())));
                 }
                 return obj("data", obj("news", list));
@@ -240,7 +242,7 @@ public class BackendServer {
 
     private JSONObject news(JSONObject n) {
         JSONObject o = obj("newsid", n.get("id"), "title", n.get("title"), "abstracts", n.get("abs"),
-                "newssource", n.get("src"), "newstype", n.get("type"), "imgurl", img("news_" + n.get("id")),
+                "newssource", n.get("src"), "newstype", n.get("type"), "imgurl", n.getOrDefault("imgurl", img("news_" + n.get("id"))),
                 "pubtime", LocalDateTime.now().minusMinutes(Math.round(n.getDoubleValue("h") * 60))
                         .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         JSONArray pictures = pictures(n);

@@ -284,6 +284,16 @@ public class MainActivity2 extends BaseActivity implements CalendarPopupWindow.C
 			iv_more.setVisibility(View.VISIBLE);
 		}
 
+		// A swipe does what the bottom buttons do: the menu and title follow the page, and the
+		// first visit past the news page keeps all three pages alive.
+		if(tabCode != null && position < 2){
+			menuAdapter.setData(position == 0 ? tabCode.getData().getNewstabs() : tabCode.getData().getMatchtabs());
+			tv_tab_name.setText(position == 0 ? newsTitle : matchTitle);
+		}
+		if(position > 0 && pagerCount < 2){
+			pagerCount++;
+			vp_main.setOffscreenPageLimit(pagerCount);
+		}
 	}
 
 	@Override

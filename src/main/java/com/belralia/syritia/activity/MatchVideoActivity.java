@@ -126,8 +126,9 @@ public class MatchVideoActivity extends SlideBackActivity implements View.OnClic
 	}
 	@Override
 	protected void onDestroy() {
-		// Empties the page before the activity is torn down.
+		// Empties the page and releases the web view before the activity is torn down.
 		wv_video.loadData("", "text/html", "utf-8");
+		wv_video.destroy();
 		super.onDestroy();
 	}
 

@@ -236,6 +236,7 @@ public class NewsDetailActivity extends SlideBackActivity implements NewsDetailV
 	@Override
 	protected void onDestroy() {
 		wv_news.loadData("", "text/html", "utf-8");
+		wv_news.destroy();
 		super.onDestroy();
 	}
 

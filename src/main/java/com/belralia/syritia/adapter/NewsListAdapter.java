@@ -111,31 +111,34 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int viewType = getItemViewType(position);
 
         if (viewType == NEWSTYPE_TEXT) {
-            // Text rows are filled only when the item has an image url.
+            // Text rows are always filled. The icon is loaded only when the item has an image url,
+            // and cleared otherwise, so a recycled row keeps nothing of its last item.
+            TextHolder textHolder = (TextHolder) holder;
             if (!TextUtils.isEmpty(news.getImgurl())) {
-                TextHolder textHolder = (TextHolder) holder;
                 with.load(news.getImgurl()).into(textHolder.iv_news_icon);
-                textHolder.tv_news_title.setText(news.getTitle());
-                textHolder.tv_from.setText(news.getNewssource());
-                if (ids_cache.contains(newsid)) {
-                    textHolder.tv_news_title.setTextColor(Color.GRAY);
-                } else {
-                    textHolder.tv_news_title.setTextColor(Color.parseColor("#333333"));
-                }
+            } else {
+                Glide.clear(textHolder.iv_news_icon);
+            }
+            textHolder.tv_news_title.setText(news.getTitle());
+            textHolder.tv_from.setText(news.getNewssource());
+            if (ids_cache.contains(newsid)) {
+                textHolder.tv_news_title.setTextColor(Color.GRAY);
+            } else {
+                textHolder.tv_news_title.setTextColor(Color.parseColor("#333333"));
+            }
 
-                String pubTime = news.getPubtime();
+            String pubTime = news.getPubtime();
 
-                // pubtime must match "yyyy-MM-dd HH:mm:ss" exactly. If parsing fails, the trace is
-                // printed and the date label keeps its previous text.
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                Date mCurDate = null;
-                try {
-                    mCurDate = format.parse(pubTime);
-                    textHolder.tv_issue_date.setText(DateUtil.getHourGap2(mCurDate));
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
-
+            // pubtime must match "yyyy-MM-dd HH:mm:ss" exactly. If parsing fails, the trace is
+            // printed and the date label is cleared.
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Date mCurDate = null;
+            try {
+                mCurDate = format.parse(pubTime);
+                textHolder.tv_issue_date.setText(DateUtil.getHourGap2(mCurDate));
+            } catch (ParseException e) {
+                e.printStackTrace();
+                textHolder.tv_issue_date.setText("");
             }
         } else if (viewType == NEWSTYPE_VIDEO) {
             // Video rows show only the cover image and the title. They show no source, date or
@@ -156,6 +159,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 imageHolder.tv_issue_date.setText(DateUtil.getHourGap2(mCurDate));
             } catch (ParseException e) {
                 e.printStackTrace();
+                imageHolder.tv_issue_date.setText("");
             }
             // At most the first three images are shown. Slots 2 and 3 are hidden when there are
             // fewer images and made visible again when there are enough, because holders are

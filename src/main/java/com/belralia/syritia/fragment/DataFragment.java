@@ -85,7 +85,7 @@ public class DataFragment extends BaseFragment implements View.OnClickListener {
         TabPageIndicator vpi_indicator = (TabPageIndicator) view.findViewById(R.id.vpi_indicator);
         ViewPager vp_data = (ViewPager) view.findViewById(R.id.vp_data);
         // Pager positions follow datatabs order, and MyPageChangeListener relies on that.
-        vp_data.setAdapter(new DataPagerAdapter(getFragmentManager(), datatabs, mActivity));
+        vp_data.setAdapter(new DataPagerAdapter(getChildFragmentManager(), datatabs, mActivity));
         vpi_indicator.setOnPageChangeListener(new MyPageChangeListener());
         vpi_indicator.setViewPager(vp_data);
         RadioButton rb_integral = (RadioButton) view.findViewById(R.id.rb_integral);
@@ -121,7 +121,7 @@ public class DataFragment extends BaseFragment implements View.OnClickListener {
         // With four pages, a limit of 3 or 4 keeps every page alive, so no detail page is torn
         // down when switching.
         vp_data_detail.setOffscreenPageLimit(4);
-        pagerAdapter = new FragmentPagerAdapter(mActivity.getSupportFragmentManager());
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager());
         // All four pages share one bundle. This order sets the indexes used in onClick: 0
         // integral, 1 shooter, 2 assists, 3 schedule.
         pagerAdapter.addFragment(DataIntegralFragment.class,bundle)

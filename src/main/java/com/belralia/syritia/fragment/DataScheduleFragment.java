@@ -108,6 +108,8 @@ public class DataScheduleFragment extends BaseFragment implements ScheduleView,V
         }
         mTv_round.setText(title);
         totalRound = scheduleData.getTotalRound();
+        mIv_last_arrow.setVisibility(currentIndex==1?View.INVISIBLE:View.VISIBLE);
+        mIv_next_arrow.setVisibility(currentIndex==totalRound?View.INVISIBLE:View.VISIBLE);
 
         adapter.setData(scheduleData);
         rv_schedule.setAdapter(adapter);

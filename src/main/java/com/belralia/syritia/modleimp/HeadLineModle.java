@@ -65,7 +65,7 @@ public class HeadLineModle implements IHeadLineModle {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        loadListener.loadError();
                     }
 
                     @Override

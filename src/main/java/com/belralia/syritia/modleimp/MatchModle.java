@@ -99,7 +99,7 @@ public class MatchModle implements IMatchModle {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        loadListener.loadError();
                     }
 
                     @Override

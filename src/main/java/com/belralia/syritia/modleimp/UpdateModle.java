@@ -45,6 +45,7 @@ public class UpdateModle implements IUpdateModle {
                             }
                         } catch (Exception e) {
                             System.out.println("数据解析异常");
+                            updateListener.notNewVersion();
                         }
                     }
                 });

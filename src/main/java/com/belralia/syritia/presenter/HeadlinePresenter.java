@@ -33,15 +33,16 @@ public class HeadlinePresenter {
                 NewsIndex newsIndex = (NewsIndex) t;
                 List<Integer> news = newsIndex.getData().getNews();
                 // Each id gets a leading comma, e.g. [12, 34] builds ",12,34", which becomes
-                // "12,34". The list must hold at least one id, since deleteCharAt(0) on an empty
-                // builder throws StringIndexOutOfBoundsException.
+                // "12,34". No ids ask for an empty list.
                 StringBuilder builder = new StringBuilder();
                 for (Integer newcode : news) {
                     builder.append(",");
                     builder.append(newcode);
                 }
                 // drop the leading comma
-                builder.deleteCharAt(0);
+                if (builder.length() > 0) {
+                    builder.deleteCharAt(0);
+                }
                 modle.loadNews(tabCode, builder, new LoadListener() {
 
                     @Override
@@ -66,8 +67,7 @@ public class HeadlinePresenter {
 
     /**
      * Sends at most the first count ids and delivers through view.showNews. For example, with 10
-     * ids and count 3, only the first three go out. When the list is longer than count, count must
-     * be at least 1 or the builder stays empty.
+     * ids and count 3, only the first three go out.
      */
     public void loadData(final int count, final String defaultCode) {
         modle.loadData(defaultCode, new LoadListener() {
@@ -92,7 +92,9 @@ public class HeadlinePresenter {
                     }
                 }
                 // drop the leading comma
-                builder.deleteCharAt(0);
+                if (builder.length() > 0) {
+                    builder.deleteCharAt(0);
+                }
                 modle.loadNews(defaultCode, builder, new LoadListener() {
 
                     @Override

@@ -28,12 +28,12 @@ public class SchedulePresenter {
 
                 DataSchedule schedule = (DataSchedule) t;
                 if (!isRefresh) {
-                    view.showLoading();
+                    view.hideLoading();
                     view.showData(schedule.getData());
 
 
                 } else {
-                    view.showLoading();
+                    view.hideLoading();
                     view.refreshData(schedule.getData());
 
 
@@ -42,7 +42,7 @@ public class SchedulePresenter {
 
             @Override
             public void loadError() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -59,12 +59,12 @@ public class SchedulePresenter {
 
                 DataSchedule schedule = (DataSchedule) t;
                 view.refreshData(schedule.getData());
-                view.showLoading();
+                view.hideLoading();
             }
 
             @Override
             public void loadError() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
