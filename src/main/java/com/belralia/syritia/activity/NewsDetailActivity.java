@@ -161,19 +161,17 @@ public class NewsDetailActivity extends SlideBackActivity implements NewsDetailV
 				// The index stays within 0..size-1. At position 0 "previous" does nothing, and
 				// with 5 ids "next" at position 4 does nothing. Only the index and the loaded page
 				// change; news stays the item from the intent.
-				int lastInte = newsposition;
-				lastInte--;
-				if(lastInte>=0){
-					newsposition = lastInte;
+				int lastPosition = newsposition - 1;
+				if(lastPosition>=0){
+					newsposition = lastPosition;
 					presenter.loadUrl(newsIds.get(newsposition));
 				}
 
 				break;
 			case R.id.iv_down_page:
-				int nextInte = newsposition;
-				nextInte++;
-				if(nextInte<newsIds.size()){
-					newsposition = nextInte;
+				int nextPosition = newsposition + 1;
+				if(nextPosition<newsIds.size()){
+					newsposition = nextPosition;
 					presenter.loadUrl(newsIds.get(newsposition));
 				}
 				break;

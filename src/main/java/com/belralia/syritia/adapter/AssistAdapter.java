@@ -22,7 +22,7 @@ import java.util.List;
  * more item than entries in ranklist.
  */
 public class AssistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int TYPE_TIELE = 2;
+    private static final int TYPE_TITLE = 2;
     private static final int TYPE_NORMAL = 1;
     private List<PlayerData> ranklist = new ArrayList<>();
 
@@ -97,7 +97,7 @@ public class AssistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        return position == 0 ? TYPE_TIELE : TYPE_NORMAL;
+        return position == 0 ? TYPE_TITLE : TYPE_NORMAL;
     }
 
     @Override

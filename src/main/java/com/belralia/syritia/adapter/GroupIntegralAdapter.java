@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class GroupIntegralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int TYPE_TIELE = 2;
+    private static final int TYPE_TITLE = 2;
     private static final int TYPE_NORMAL = 1;
 
     private List<IntegralRanking> rankinglist = new ArrayList<>();
@@ -39,7 +39,7 @@ public class GroupIntegralAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType == TYPE_TIELE) {
+        if (viewType == TYPE_TITLE) {
             View view = inflater.inflate(R.layout.item_integral_title, parent, false);
             holder = new TitleHolder(view);
         }else {
@@ -61,7 +61,7 @@ public class GroupIntegralAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        return position == 0 ? TYPE_TIELE : TYPE_NORMAL;
+        return position == 0 ? TYPE_TITLE : TYPE_NORMAL;
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class IntegralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int TYPE_TIELE = 2;
+    private static final int TYPE_TITLE = 2;
     private static final int TYPE_NORMAL = 1;
 
     private List<IntegralRanking> rankinglist = new ArrayList<>();
@@ -40,7 +40,7 @@ public class IntegralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType == TYPE_TIELE) {
+        if (viewType == TYPE_TITLE) {
             View view = inflater.inflate(R.layout.item_integral_title, parent, false);
             holder = new TitleHolder(view);
         }else {
@@ -62,7 +62,7 @@ public class IntegralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        return position == 0 ? TYPE_TIELE : TYPE_NORMAL;
+        return position == 0 ? TYPE_TITLE : TYPE_NORMAL;
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int MATCH_STATUS_NOT_START = 0;//赛事状态未开始
-    private static final int MATCH_STATUS_BE_ABOUT = 1;//赛事状态直播中
+    private static final int MATCH_STATUS_STARTED = 1;//赛事状态直播中
     public List<MatchVideo> matchVideoList = new ArrayList<>();
 
 
@@ -48,7 +48,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (viewType == MATCH_STATUS_NOT_START) {
             view = inflater.inflate(R.layout.match_item, parent, false);
             holder = new MatchHolder(view);
-        } else if (viewType == MATCH_STATUS_BE_ABOUT) {
+        } else if (viewType == MATCH_STATUS_STARTED) {
             view = inflater.inflate(R.layout.match_end_item, parent, false);
             // Only live or finished rows get the click listener. The listener is captured here, so
             // setOnItemClickListener must be called before rows are created.
@@ -68,12 +68,12 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
         // Status 1 (live) and 2 use the second layout. Every other status, including 0, falls back
         // to the not-started layout.
-        int viewType = 0;
+        int viewType = MATCH_STATUS_NOT_START;
         MatchVideo matchVideo = matchVideoList.get(position);
         switch (matchVideo.getStatus()) {
             case 1://直播中
             case 2:
-                viewType = MATCH_STATUS_BE_ABOUT;
+                viewType = MATCH_STATUS_STARTED;
                 break;
 
         }
@@ -104,7 +104,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mholder.mTv_match_status.setText("未开始");
             mholder.mTv_start_date.setText(date.substring(5, date.length()) + " " + DateUtil.getWeek(date) + " " + matchVideo.getTime());
             mholder.mTv_video_source.setText(matchVideo.getVediosource());
-        } else if (viewType == MATCH_STATUS_BE_ABOUT) {
+        } else if (viewType == MATCH_STATUS_STARTED) {
             final MatchEndHolder mholder = (MatchEndHolder) holder;
             with.load(matchVideo.getHomelogo()).into(mholder.mIv_home_logo);
             with.load(matchVideo.getAwaylogo()).into(mholder.mIv_away_logo);

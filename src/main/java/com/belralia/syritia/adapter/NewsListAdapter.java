@@ -83,7 +83,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
         // "video", "images" and "text" map to their layouts, and any other value falls back to the
         // text layout. A null newstype throws, because switch on a String dereferences it.
-        int viewtype = 0;
+        int viewtype = NEWSTYPE_TEXT;
         News news = newsList.get(position);
         switch (news.getNewstype()) {
             case "video":
@@ -135,7 +135,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Date mCurDate = null;
             try {
                 mCurDate = format.parse(pubTime);
-                textHolder.tv_issue_date.setText(DateUtil.getHourGap2(mCurDate));
+                textHolder.tv_issue_date.setText(DateUtil.getHourGap(mCurDate));
             } catch (ParseException e) {
                 e.printStackTrace();
                 textHolder.tv_issue_date.setText("");
@@ -156,7 +156,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Date mCurDate = null;
             try {
                 mCurDate = format.parse(pubTime);
-                imageHolder.tv_issue_date.setText(DateUtil.getHourGap2(mCurDate));
+                imageHolder.tv_issue_date.setText(DateUtil.getHourGap(mCurDate));
             } catch (ParseException e) {
                 e.printStackTrace();
                 imageHolder.tv_issue_date.setText("");

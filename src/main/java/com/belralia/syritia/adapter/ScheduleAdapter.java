@@ -62,21 +62,21 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         ScheduleRound scheduleRound = roundList.get(position);
         // The cast holds only because onCreateViewHolder never builds any other holder type.
-        ScheduleHolder holder1= (ScheduleHolder) holder;
-        with.load(scheduleRound.getHomelogo()).into(holder1.mIv_home_logo);
-        with.load(scheduleRound.getAwaylogo()).into(holder1.mIv_away_logo);
+        ScheduleHolder scheduleHolder= (ScheduleHolder) holder;
+        with.load(scheduleRound.getHomelogo()).into(scheduleHolder.mIv_home_logo);
+        with.load(scheduleRound.getAwaylogo()).into(scheduleHolder.mIv_away_logo);
         // The date needs at least five characters and the time at least five, or substring throws.
         // The first five characters of the date are dropped and only the first five of the time
         // are kept.
-        holder1.mTv_date.setText(scheduleRound.getDate().substring(5)+" "+scheduleRound.getTime().substring(0,5));
-        holder1.mTv_home_name.setText(scheduleRound.getTeam1());
-        holder1.mTv_away_name.setText(scheduleRound.getTeam2());
+        scheduleHolder.mTv_date.setText(scheduleRound.getDate().substring(5)+" "+scheduleRound.getTime().substring(0,5));
+        scheduleHolder.mTv_home_name.setText(scheduleRound.getTeam1());
+        scheduleHolder.mTv_away_name.setText(scheduleRound.getTeam2());
         // Status 0 shows "vs". Any other status shows the scores, so home 2 and away 1 show as
         // "2:1".
         if(scheduleRound.getStatus()==0){
-            holder1.mTv_point.setText("vs");
+            scheduleHolder.mTv_point.setText("vs");
         }else{
-            holder1.mTv_point.setText(scheduleRound.getHomepoint()+":"+scheduleRound.getAwaypoint());
+            scheduleHolder.mTv_point.setText(scheduleRound.getHomepoint()+":"+scheduleRound.getAwaypoint());
         }
     }
 

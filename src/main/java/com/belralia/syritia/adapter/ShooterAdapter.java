@@ -27,7 +27,7 @@ public class ShooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Any view type other than TYPE_NORMAL gets the title layout and TitleHolder.
      */
-    private final static int TYPE_TIELE=2;
+    private final static int TYPE_TITLE=2;
     private final static int TYPE_NORMAL=1;
     private List<PlayerData> ranklist=new ArrayList<>();
     public ShooterAdapter(Context context){
@@ -97,7 +97,7 @@ public class ShooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemViewType(int position) {
         int type=TYPE_NORMAL;
         if(position==0){
-            type=TYPE_TIELE;
+            type=TYPE_TITLE;
         }
         return type;
     }

@@ -159,23 +159,23 @@ public class DataScheduleFragment extends BaseFragment implements ScheduleView,V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_last_round:
-                int lastIntex = currentIndex - 1;
+                int lastIndex = currentIndex - 1;
                 // Example: at round 1 this gives 0, so the click is ignored and no request is
                 // sent.
-                if (lastIntex < 1) {
+                if (lastIndex < 1) {
                     return;
                 }
-                currentIndex = lastIntex;
+                currentIndex = lastIndex;
                 presenter.refreshData(season_id, currentIndex);
                 break;
             case R.id.ll_next_round:
-                int nextIntex = currentIndex + 1;
+                int nextIndex = currentIndex + 1;
                 // Stops past the last round. totalRound is 0 until showData has run, so next is
                 // ignored until then.
-                if (nextIntex > totalRound) {
+                if (nextIndex > totalRound) {
                     return;
                 }
-                currentIndex = nextIntex;
+                currentIndex = nextIndex;
                 presenter.refreshData(season_id,currentIndex);
                 break;
         }

@@ -28,8 +28,8 @@ public class ShooterAndAssistModle implements IShooterAndAssistModle {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        DataShooterAssist dataSchedule = JSON.parseObject(response, DataShooterAssist.class);
-                        loadListener.loadSucceed(dataSchedule);
+                        DataShooterAssist shooterAssist = JSON.parseObject(response, DataShooterAssist.class);
+                        loadListener.loadSucceed(shooterAssist);
                     }
                 });
     }

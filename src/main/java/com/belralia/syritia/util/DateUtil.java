@@ -28,7 +28,7 @@ public class DateUtil {
     /**
      * How long ago date was: 刚刚, then minutes, hours and days.
      */
-    public static String getHourGap2(Date date) {
+    public static String getHourGap(Date date) {
         long minutes = (System.currentTimeMillis() - date.getTime()) / 60000;
         if (minutes < 1) {
             return "刚刚";
