@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.belralia.syritia.R;
 import com.belralia.syritia.base.SwipeBackActivity;
-import com.belralia.syritia.bean.ImageUrl;
 import com.belralia.syritia.bean.News;
 import com.belralia.syritia.bean.NewsUrlDetail;
 import com.belralia.syritia.customview.HackyViewPager;
@@ -131,7 +130,7 @@ public class ImageDetailActivity extends SwipeBackActivity implements NewsDetail
     private void launchShare() {
         String shareUrl= PublicUtil.PATH+"newsshare/"+newsId+".html";
         SHARE_MEDIA[] displaylist = new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_FAVORITE};
-        new ShareAction(this).setDisplayList(displaylist).withText(news.getTitle()).withTitle(news.getTitle()).withTargetUrl(shareUrl).withMedia(new UMImage(this.getApplicationContext(), ((ImageUrl) news.getSportsNewsImagesList().get(0)).getUrl())).open();
+        new ShareAction(this).setDisplayList(displaylist).withText(news.getTitle()).withTitle(news.getTitle()).withTargetUrl(shareUrl).withMedia(new UMImage(this.getApplicationContext(), news.getSportsNewsImagesList().get(0).getUrl())).open();
     }
 
     @Override

@@ -82,10 +82,10 @@ public class MatchVideoActivity extends SlideBackActivity implements View.OnClic
 	public boolean isScreenChange() {
 		Configuration mConfiguration = getResources().getConfiguration(); //获取设置的配置信息
 		int ori = mConfiguration.orientation; //获取屏幕方向
-		if (ori == mConfiguration.ORIENTATION_LANDSCAPE) {
+		if (ori == Configuration.ORIENTATION_LANDSCAPE) {
 			//横屏
 			return true;
-		} else if (ori == mConfiguration.ORIENTATION_PORTRAIT) {
+		} else if (ori == Configuration.ORIENTATION_PORTRAIT) {
 			//竖屏
 			return false;
 		}

@@ -62,7 +62,7 @@ public class DataAssistFragment extends BaseFragment implements ShooterAssistVie
         Bundle arguments = getArguments();
         if (null != arguments) {
             String season_id = arguments.getString("season_id");
-            presenter.loadData(season_id, 2,false);
+            presenter.loadData(season_id, ShooterAssistPresenter.TYPE_ASSIST,false);
             isFirstInit = true;
         }
     }
@@ -75,8 +75,8 @@ public class DataAssistFragment extends BaseFragment implements ShooterAssistVie
 
     @Subscribe
     public void TabChangeEvent(TabChangeEvent event) {
-        // Uses the same second argument 2 as the first load; only the season changes.
-        presenter.loadData(event.season_id, 2, true);
+        // Uses the same type as the first load; only the season changes.
+        presenter.loadData(event.season_id, ShooterAssistPresenter.TYPE_ASSIST, true);
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.squareup.otto.Subscribe;
 import java.util.List;
 
 /**
- * Top scorers page. It follows the same flow as DataAssistFragment but passes 1 where that one
- * passes 2.
+ * Top scorers page. It follows the same flow as DataAssistFragment but asks for TYPE_SHOOTER
+ * where that one asks for TYPE_ASSIST.
  */
 public class DataShooterFragment extends BaseFragment implements ShooterAssistView {
 
@@ -68,7 +68,7 @@ public class DataShooterFragment extends BaseFragment implements ShooterAssistVi
         Bundle arguments = getArguments();
         if (null != arguments) {
             String season_id = arguments.getString("season_id");
-            presenter.loadData(season_id, 1, false);
+            presenter.loadData(season_id, ShooterAssistPresenter.TYPE_SHOOTER, false);
             isFirstInit = true;
         }
     }
@@ -76,7 +76,7 @@ public class DataShooterFragment extends BaseFragment implements ShooterAssistVi
     @Subscribe
     public void TabChangeEvent(TabChangeEvent tabChangeEvent) {
         // Reloads for the new season with the refresh flag set.
-        presenter.loadData(tabChangeEvent.season_id, 1, true);
+        presenter.loadData(tabChangeEvent.season_id, ShooterAssistPresenter.TYPE_SHOOTER, true);
     }
 
     @Override

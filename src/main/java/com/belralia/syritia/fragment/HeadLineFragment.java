@@ -166,8 +166,6 @@ public class HeadLineFragment extends Fragment implements HeadlineView, OnItemCl
 
     private View createFooterView() {
         View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_footer, null);
-        ProgressBar progressBar = (ProgressBar) footerView.findViewById(R.id.footer_pb_view);
-        ImageView imageView = (ImageView) footerView.findViewById(R.id.footer_image_view);
         TextView textView = (TextView) footerView.findViewById(R.id.footer_text_view);
         textView.setText("上拉加载更多...");
         return footerView;

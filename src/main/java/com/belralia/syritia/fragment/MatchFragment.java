@@ -10,8 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -132,9 +130,6 @@ public class MatchFragment extends BaseFragment implements MatchView, OnItemClic
     public void showMatchs(List<MatchVideo> matchVideoList) {
         // This local index is the scroll target from getIndex, not the load-more field.
         int index = getIndex(matchVideoList);
-        for(MatchVideo video : matchVideoList){
-            video.getDate();
-        }
         this.matchVideoList = matchVideoList;
         // A new adapter is built on every showMatchs call; refreshMatchs reuses it and so depends
         // on showMatchs having run first.
@@ -256,8 +251,6 @@ public class MatchFragment extends BaseFragment implements MatchView, OnItemClic
 
     private View createFooterView() {
         View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_footer, null);
-        ProgressBar progressBar = (ProgressBar) footerView.findViewById(R.id.footer_pb_view);
-        ImageView imageView = (ImageView) footerView.findViewById(R.id.footer_image_view);
         TextView textView = (TextView) footerView.findViewById(R.id.footer_text_view);
         textView.setText("上拉加载更多...");
         return footerView;

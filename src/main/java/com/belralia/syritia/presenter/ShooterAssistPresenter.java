@@ -10,8 +10,8 @@ public class ShooterAssistPresenter {
      * Values of type: 2 selects the assists ranking and 1 the goals ranking. Any other value leads
      * to no view call.
      */
-    private static final int TYPE_ASSIST = 2;
-    private static final int TYPE_SHOOTER = 1;
+    public static final int TYPE_ASSIST = 2;
+    public static final int TYPE_SHOOTER = 1;
     public ShooterAssistView view;
     public ShooterAndAssistModle modle;
 

@@ -37,8 +37,7 @@ public class FragmentFactory {
      * A hit also marks the entry most recently used. Null if absent or evicted.
      */
     public Fragment getFragment(String key) {
-        Fragment fragment = lruCache.get(key);
-        return fragment;
+        return lruCache.get(key);
     }
 
 }
