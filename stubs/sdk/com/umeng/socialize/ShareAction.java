@@ -12,7 +12,6 @@ import com.umeng.socialize.media.UMImage;
 public class ShareAction {
 
     private final Activity activity;
-    private SHARE_MEDIA[] displayList;
     private SHARE_MEDIA platform;
     private String text;
     private String title;
@@ -23,8 +22,8 @@ public class ShareAction {
         this.activity = activity;
     }
 
+    /** The system share sheet offers every app that takes the share, so the list is not kept. */
     public ShareAction setDisplayList(SHARE_MEDIA... list) {
-        displayList = list;
         return this;
     }
 
